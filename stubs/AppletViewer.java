@@ -10,9 +10,9 @@ import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.applet.AudioClip;
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Image;
-import java.awt.Insets;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.InputStream;
@@ -53,8 +53,8 @@ public class AppletViewer implements AppletStub, AppletContext
 		});
 		frame.setVisible(true);
 		applet.init();
-		appletResize(applet.getWidth(), applet.getHeight());
 		applet.setVisible(true);
+		appletResize(applet.getWidth(), applet.getHeight());
 		applet.start();
 	}
 
@@ -71,9 +71,8 @@ public class AppletViewer implements AppletStub, AppletContext
 	public AppletContext getAppletContext() { return this; }
 	public void appletResize(int width, int height)
 	{
-		Insets insets = frame.getInsets();
-		frame.setSize(width + insets.left + insets.right, height + insets.top + insets.bottom);
-		frame.validate();
+		applet.setPreferredSize(new Dimension(width, height));
+		frame.pack();
 	}
 
 	// AppletContext
