@@ -1,13 +1,17 @@
 import static org.junit.Assert.fail;
 
+import java.awt.Button;
 import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.Label;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import org.junit.After;
@@ -44,11 +48,16 @@ public abstract class GameDriver
 		frame.dispose();
 	}
 
-	Object field(String name) throws Exception
+	static Field declared(String name) throws Exception
 	{
 		Field f = Gallery.class.getDeclaredField(name);
 		f.setAccessible(true);
-		return f.get(game);
+		return f;
+	}
+
+	Object field(String name) throws Exception
+	{
+		return declared(name).get(game);
 	}
 
 	/** Stops the ticker and waits for it to end, so the targets hold still. */
@@ -79,9 +88,17 @@ public abstract class GameDriver
 		shoot(100, 60);
 	}
 
-	void click(java.awt.Button button) throws Exception
+	void click(Button button) throws Exception
 	{
 		onEventThread(() -> button.dispatchEvent(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, button.getLabel())));
+	}
+
+	void switchSound(boolean on) throws Exception
+	{
+		onEventThread(() -> {
+			game.chkSound.setState(on);
+			game.chkSound.dispatchEvent(new ItemEvent(game.chkSound, ItemEvent.ITEM_STATE_CHANGED, game.chkSound, on ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
+		});
 	}
 
 	void clickAbout() throws Exception
@@ -152,7 +169,7 @@ public abstract class GameDriver
 	}
 
 	/** Lets the ticker run until the condition holds. */
-	void runUntil(java.util.function.BooleanSupplier condition) throws Exception
+	void runUntil(BooleanSupplier condition) throws Exception
 	{
 		game.start();
 		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++)
@@ -161,7 +178,7 @@ public abstract class GameDriver
 			fail("the game did not get there");
 	}
 
-	int number(java.awt.Label label)
+	int number(Label label)
 	{
 		return Integer.parseInt(label.getText());
 	}

@@ -2,8 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 
 /** The rules under the jobs, played through the game. */
@@ -40,8 +38,8 @@ public class GameRulesTest extends GameDriver
 	public void theGameEndsAfterRoundNineWhateverTheBonus() throws Exception
 	{
 		halt();
-		set("round", 9);
-		set("bonus", 1000);
+		declared("round").setInt(game, 9);
+		declared("bonus").setInt(game, 1000);
 		for (int i = 0; i < 50; i++)
 			miss();
 		runUntil(() -> game.spnlFinished.isVisible());
@@ -75,13 +73,6 @@ public class GameRulesTest extends GameDriver
 		for (int i = 0; i < 51; i++)
 			miss();
 		assertEquals("0", game.lblShotsNum.getText());
-	}
-
-	void set(String name, int value) throws Exception
-	{
-		Field f = Gallery.class.getDeclaredField(name);
-		f.setAccessible(true);
-		f.setInt(game, value);
 	}
 
 	/** Hits that many top targets, spends the other shots and waits for the game-over panel. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.event.ItemEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -163,18 +162,12 @@ public class GameTest extends GameDriver
 	{
 		for (String clip : new String[] {"shotping.au", "shotbrk.au", "shotpop.au", "shotmiss.au", "s4000.au"})
 			new URL(game.getCodeBase(), clip).openStream().close();
-		onEventThread(() -> {
-			game.chkSound.setState(true);
-			game.chkSound.dispatchEvent(new ItemEvent(game.chkSound, ItemEvent.ITEM_STATE_CHANGED, game.chkSound, ItemEvent.SELECTED));
-		});
+		switchSound(true);
 		assertEquals(false, field("silent"));
 		assertEquals(false, field("firstSound"));
 		shootNext(TOP, t -> true);
 		miss();
-		onEventThread(() -> {
-			game.chkSound.setState(false);
-			game.chkSound.dispatchEvent(new ItemEvent(game.chkSound, ItemEvent.ITEM_STATE_CHANGED, game.chkSound, ItemEvent.DESELECTED));
-		});
+		switchSound(false);
 		assertEquals(true, field("silent"));
 	}
 
