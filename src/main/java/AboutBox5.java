@@ -236,9 +236,12 @@ public class AboutBox5 extends java.awt.Panel
 	*	@param e - An object to pass to the subscribers.
 	********************************************************/
 	public void processEvent(java.awt.AWTEvent e) {
-		// The argument is not forwarded: each call sends one new ActionEvent from this panel with
-		// id 0 and command "AboutClose".
-		if (actionListener != null)
+		// Events other than the OK button's go through the standard processing to their listeners.
+		// The OK button's is not forwarded: each sends one new ActionEvent from this panel with id 0
+		// and command "AboutClose".
+		if (!(e instanceof java.awt.event.ActionEvent))
+			super.processEvent(e);
+		else if (actionListener != null)
 			actionListener.actionPerformed(new java.awt.event.ActionEvent(this, 0, "AboutClose"));
 	}
 

@@ -466,8 +466,10 @@ public class Gallery extends Applet implements Runnable
 		if (pic > 13)
 			pic = 13;
 		// Display our handiwork
-		imgSuccess.getGraphics().drawImage(imgTargets,
+		Graphics gSuccess = imgSuccess.getGraphics();
+		gSuccess.drawImage(imgTargets,
 									- pic * TARGET_AREA_HEIGHT, 0, null);
+		gSuccess.dispose();
 
 		if (highScore < score)
 		{
@@ -500,14 +502,14 @@ public class Gallery extends Applet implements Runnable
 	}
 
 	/**
-	 * Runs on the ticker thread. It pauses play, tallies the bonus into the score with short
-	 * delays, then starts the next round or ends the game.
+	 * Runs on the ticker thread. It pauses play and disables the controls, tallies the bonus into
+	 * the score with short delays, then starts the next round or ends the game.
 	 */
 	public void endRound()
 	{
 		int roundBonus = 0;
 		timerOn = false;
-		paused = true;
+		disableComponents();
 		updateTargets();
 		repaint();
 
@@ -556,7 +558,7 @@ public class Gallery extends Applet implements Runnable
 		else
 		{
 			initRound();
-			paused = false;
+			enableComponents();
 		}
 	}
 
@@ -581,6 +583,7 @@ public class Gallery extends Applet implements Runnable
 				baos.write(c);
 				sum += c;
 			}
+			in.close();
 			if (sum != checksum)
 			{
 				System.out.println("Wrong checksum in " + rez + ": " + sum);
@@ -1115,7 +1118,10 @@ public class Gallery extends Applet implements Runnable
 			if (!paused)
 			{
 				updateTargets();
-				paintTargets(getGraphics());
+				Graphics g = getGraphics();
+				paintTargets(g);
+				if (g != null)
+					g.dispose();
 
 				// Do timer tick
 				if (timerOn && (lastTime + 1000L) <= System.currentTimeMillis())
@@ -1184,10 +1190,10 @@ public class Gallery extends Applet implements Runnable
 			catch (Exception e)
 			{
 			}
-		// Starts a new ticker only if none is running.
+		// Starts a new ticker only if none is alive; one that is still finishing keeps going.
+		running = true;
 		if (ticker == null || (!ticker.isAlive()))
 		{
-			running = true;
 			ticker = new Thread(this);
 			ticker.setPriority(Thread.MIN_PRIORITY + 1);
 			ticker.start();
@@ -1204,7 +1210,7 @@ public class Gallery extends Applet implements Runnable
 			catch (Exception e)
 			{
 			}
-		// The thread is not interrupted. It ends after its current tick.
+		// The thread is not interrupted. It ends after its current tick, unless start() comes first.
 		running = false;
 	}
 

@@ -124,8 +124,10 @@ public class SuccessPanel5 extends java.awt.Panel
 	********************************************************/
 	public void processEvent(java.awt.AWTEvent e) {
 		// Sends the same "AboutClose" command as AboutBox5, so a listener shared by both can tell
-		// them apart only by getSource().
-		if (actionListener != null)
+		// them apart only by getSource(). Other events go through the standard processing.
+		if (!(e instanceof java.awt.event.ActionEvent))
+			super.processEvent(e);
+		else if (actionListener != null)
 			actionListener.actionPerformed(new java.awt.event.ActionEvent(this, 0, "AboutClose"));
 	}
 

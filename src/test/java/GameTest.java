@@ -122,6 +122,7 @@ public class GameTest extends GameDriver
 		assertEquals("50", game.lblShotsNum.getText());
 		assertEquals("60", game.lblTimeNum.getText());
 		assertEquals("0000", game.lblBonusNum.getText());
+		assertTrue(game.btnRestart.isEnabled());
 		assertEquals(Gallery.lvlTopDir[1], field("topDir"));
 		assertEquals(Gallery.lvlBottomSpeed[1], field("bottomSpeed"));
 	}
@@ -155,6 +156,12 @@ public class GameTest extends GameDriver
 		assertEquals(false, field("timerOn"));
 		for (Target t : (Target[])field("top"))
 			assertEquals(Target.STATE_UP, t.state);
+
+		// Restart can't be pressed while the end-of-round tally runs.
+		for (int i = 0; i < 50; i++)
+			miss();
+		runUntil(() -> !game.btnRestart.isEnabled());
+		assertFalse(game.spnlFinished.isVisible());
 	}
 
 	@Test
