@@ -11,7 +11,7 @@ class Target
 	public final static int WIDTH = 64;
 	public final static int HEIGHT = 64;
 	/**
-	 * Indexed by the ips argument of scorePoints, so ips must be 0 to 2; a tipped target scores
+	 * Indexed by the level argument of scorePoints, so level must be 0 to 2; a tipped target scores
 	 * twice an upright one, 30 against 60.
 	 */
 	public static final int upPoints[]=
@@ -58,7 +58,7 @@ class Target
 		sound = newSound;
 		beenHit = false;
 		// Column offset of this target in the image strip, e.g. index 3 gives 192.
-		sx1 = newImageIndex * 64;
+		sx1 = newImageIndex * WIDTH;
 	}
 
 	/********************************************************
@@ -74,20 +74,20 @@ class Target
 		if (state == STATE_UP)
 		{
 			// Drawn only when part of the cell lies on the 512-pixel-wide strip and y is 0 to 63.
-			if (y >= 0 && y < 64 && x > -64 && x < 512)
+			if (y >= 0 && y < HEIGHT && x > -WIDTH && x < 512)
 			{
 				// Clip to the 64-wide cell, cut off rows below y 64, then restore the full 512 by
 				// 64 area.
-				g.setClip(x, y, 64, 64-y);
+				g.setClip(x, y, WIDTH, HEIGHT-y);
 				g.drawImage(imgTargets, x - sx1, y, null);
 				g.setClip(0,0,512,64);
 			}
 		}
 		else if (state == STATE_TIP)
 		{
-			if (y >= 0 && y < 64 && x > -64 && x < 512)
+			if (y >= 0 && y < HEIGHT && x > -WIDTH && x < 512)
 			{
-				g.setClip(x, y, 64, 64-y);
+				g.setClip(x, y, WIDTH, HEIGHT-y);
 				// Drawn one target height higher so the lower row of the image falls inside the
 				// clip.
 				g.drawImage(imgTargets, x - sx1, y - HEIGHT, null);
@@ -97,7 +97,7 @@ class Target
 		else
 		{
 			g.setColor(java.awt.Color.black);
-			g.fillRect(x, y, 64,64);
+			g.fillRect(x, y, WIDTH,HEIGHT);
 		}
 	}
 
@@ -106,31 +106,31 @@ class Target
 	*
 	*	Tests hit area for target
 	*
-	*	@param iCoord1 - the x coordinate of the mouse
-	*	@param iCoord2 - the y coordinate of the mouse
+	*	@param mouseX - the x coordinate of the mouse
+	*	@param mouseY - the y coordinate of the mouse
 	*	@return boolean object - boolean true if hit false if missed.
 	********************************************************/
-	public synchronized boolean isHit(int iCoord1, int iCoord2)
+	public synchronized boolean isHit(int mouseX, int mouseY)
 	{
-		int ix1,iy1;
+		int offsetX,offsetY;
 		boolean hit = false;
 
-		ix1 = iCoord1 - x;
-		iy1 = iCoord2 - y;
+		offsetX = mouseX - x;
+		offsetY = mouseY - y;
 		//If the coordinates are in the area
-		if( ix1 >= 0 && ix1 < WIDTH &&
-			iy1 >= 0 && iy1 < HEIGHT )
+		if( offsetX >= 0 && offsetX < WIDTH &&
+			offsetY >= 0 && offsetY < HEIGHT )
 		{
 			//If it is up, check transparency
 			if(state == STATE_UP)
 			{
-				// Only the low 24 bits count; ix1 10, iy1 5 reads entry 330 upright, 4426 tipped.
-				hit = ((hitMask[iy1 * 64 + ix1] & 0xffffff) != 0);
+				// Only the low 24 bits count; offsetX 10, offsetY 5 reads entry 330 upright, 4426 tipped.
+				hit = ((hitMask[offsetY * WIDTH + offsetX] & 0xffffff) != 0);
 			}
 			//Otherwise it is tipped
 			else if (state == STATE_TIP)
 			{
-				hit = ((hitMask[(iy1 + 64) * 64 + ix1] & 0xffffff) != 0);
+				hit = ((hitMask[(offsetY + HEIGHT) * WIDTH + offsetX] & 0xffffff) != 0);
 			}
 		}
 		//Let's calculate if the target is hit in this function
@@ -145,14 +145,14 @@ class Target
 	*
 	*	Moves the target
 	*
-	*	@param ix3 - the x coordinate for the target
-	*	@param iy3 - the y coordinate for the target
+	*	@param newX - the x coordinate for the target
+	*	@param newY - the y coordinate for the target
 	*	@return - none
 	********************************************************/
-	public synchronized void move(int ix3, int iy3)
+	public synchronized void move(int newX, int newY)
 	{
-		x = ix3;
-		y = iy3;
+		x = newX;
+		y = newY;
 	}
 
 	/********************************************************
@@ -160,17 +160,17 @@ class Target
 	*
 	*	Returns the points that the target is worth
 	*
-	*	@param ips - index into the points tables
+	*	@param level - index into the points tables
 	*	@return the points for the current state, 0 if gone
 	********************************************************/
-	public int scorePoints(int ips)
+	public int scorePoints(int level)
 	{
 		int iScored = 0;
 
 		if (state == STATE_UP)
-			iScored = upPoints[ips];
+			iScored = upPoints[level];
 		else if(state == STATE_TIP)
-			iScored = tipPoints[ips];
+			iScored = tipPoints[level];
 		return iScored;
 	}
 
