@@ -356,11 +356,11 @@ public class Gallery extends Applet implements Runnable
 		{
 			t = (int)(Math.random() * smallTargets.length);
 			top[x] = new Target(imgTargets, targetMask[smallTargets[t]],
-								smallSounds[t], smallTargets[t], topStripW - TARGET_AREA_HEIGHT, BOB_NONE);
-			// Marks top targets drawn from smallTargets[4]. processHit uses type 1 to reset their
-			// state to 0 on a repeat hit.
+								smallSounds[t], smallTargets[t], topStripW - TARGET_AREA_HEIGHT, 0);
+			// Marks top targets drawn from smallTargets[4]. processHit uses TYPE_CYCLE to set them
+			// upright again on a repeat hit.
 			if (t == 4)
-				top[x].type = 1;
+				top[x].type = Target.TYPE_CYCLE;
 			// Calculate spacing
 			s = (int)(TARGET_AREA_HEIGHT + (Math.random() * topExtraGap));
 			topStripW += s;
@@ -374,14 +374,14 @@ public class Gallery extends Applet implements Runnable
 			if (midLeftDir < 0)
 			{
 				t = (int)(Math.random() * leftTargets.length);
-				midLeft[x] = new Target(imgTargets, targetMask[leftTargets[t]], 1,
-										leftTargets[t], midLeftStripW - TARGET_AREA_HEIGHT, BOB_NONE);
+				midLeft[x] = new Target(imgTargets, targetMask[leftTargets[t]], SOUND_HIT_DING,
+										leftTargets[t], midLeftStripW - TARGET_AREA_HEIGHT, 0);
 			}
 			else
 			{
 				t = (int)(Math.random() * rightTargets.length);
-				midLeft[x] = new Target(imgTargets, targetMask[rightTargets[t]], 1,
-										rightTargets[t], midLeftStripW - TARGET_AREA_HEIGHT, BOB_NONE);
+				midLeft[x] = new Target(imgTargets, targetMask[rightTargets[t]], SOUND_HIT_DING,
+										rightTargets[t], midLeftStripW - TARGET_AREA_HEIGHT, 0);
 			}
 			// Calculate spacing
 			s = (int)(TARGET_AREA_HEIGHT + (Math.random() * middleExtraGap));
@@ -394,14 +394,14 @@ public class Gallery extends Applet implements Runnable
 			if (midRightDir < 0)
 			{
 				t = (int)(Math.random() * leftTargets.length);
-				midRight[x] = new Target(imgTargets, targetMask[leftTargets[t]], 1,
-										leftTargets[t], midRightStripW - TARGET_AREA_HEIGHT, BOB_NONE);
+				midRight[x] = new Target(imgTargets, targetMask[leftTargets[t]], SOUND_HIT_DING,
+										leftTargets[t], midRightStripW - TARGET_AREA_HEIGHT, 0);
 			}
 			else
 			{
 				t = (int)(Math.random() * rightTargets.length);
-				midRight[x] = new Target(imgTargets, targetMask[rightTargets[t]], 1,
-										rightTargets[t], midRightStripW - TARGET_AREA_HEIGHT, BOB_NONE);
+				midRight[x] = new Target(imgTargets, targetMask[rightTargets[t]], SOUND_HIT_DING,
+										rightTargets[t], midRightStripW - TARGET_AREA_HEIGHT, 0);
 			}
 			// Calculate spacing
 			s = (int)(TARGET_AREA_HEIGHT + (Math.random() * middleExtraGap));
@@ -413,7 +413,7 @@ public class Gallery extends Applet implements Runnable
 		{
 			t = (int)(Math.random() * largeTargets.length);
 			bottom[x] = new Target(imgTargets, targetMask[largeTargets[t]],
-									largeSounds[t], largeTargets[t], bottomStripW - TARGET_AREA_HEIGHT, BOB_NONE);
+									largeSounds[t], largeTargets[t], bottomStripW - TARGET_AREA_HEIGHT, 0);
 			// Calculate spacing
 			s = (int)(TARGET_AREA_HEIGHT + (Math.random() * bottomExtraGap));
 			bottomStripW += s;
@@ -433,7 +433,7 @@ public class Gallery extends Applet implements Runnable
 				{
 					Thread.sleep(duration);
 				}
-				catch (InterruptedException interruptedexception)
+				catch (InterruptedException e)
 				{
 				}
 			}
@@ -1005,15 +1005,15 @@ public class Gallery extends Applet implements Runnable
 			// Draw the borders
 			int y, col;
 			int x1, y1, x2, y2, srcY;
-			int xImg = 0;
+			int srcBand = 0;
 			for (y = 0; y < 4; y++)
 			{
 				switch (y)
 				{
-					case 0: xImg = 4; break;
-					case 1: xImg = 1; break;
-					case 2: xImg = 2; break;
-					case 3: xImg = 3; break;
+					case 0: srcBand = 4; break;
+					case 1: srcBand = 1; break;
+					case 2: srcBand = 2; break;
+					case 3: srcBand = 3; break;
 				}
 				for (col = 0; col < 4; col++)
 				{
@@ -1021,7 +1021,7 @@ public class Gallery extends Applet implements Runnable
 					y1 = y * (BORDER_HEIGHT + 4 + TARGET_AREA_HEIGHT) + SCOREBOX_HEIGHT;
 					x2 = x1 + BORDER_WIDTH;
 					y2 = y1 + BORDER_HEIGHT;
-					srcY = xImg * BORDER_HEIGHT;
+					srcY = srcBand * BORDER_HEIGHT;
 					g.drawImage(imgBorders, x1, y1, x2, y2, 0, srcY, BORDER_WIDTH, srcY + BORDER_HEIGHT, null);
 				}
 			}
@@ -1095,15 +1095,15 @@ public class Gallery extends Applet implements Runnable
 		score += (t.scorePoints(level) * scoreMult[round-1]);
 		updateBonus();
 		updateScore();
-		// A first hit moves a target from state 0 to 1. A later hit moves it to 3, except type 1
-		// targets, which return to 0.
-		if (t.state == 0)
-			t.state = 1;
+		// A first hit tips an upright target. A later hit makes it gone, except TYPE_CYCLE
+		// targets, which stand upright again.
+		if (t.state == Target.STATE_UP)
+			t.state = Target.STATE_TIP;
 		else
-			if (t.type == 1)
-				t.state = 0;
+			if (t.type == Target.TYPE_CYCLE)
+				t.state = Target.STATE_UP;
 			else
-				t.state = 3;
+				t.state = Target.STATE_GONE;
 	}
 
 	/**
@@ -1144,7 +1144,7 @@ public class Gallery extends Applet implements Runnable
 				restartTime += 55L;
 				Thread.sleep(Math.max(0L,  restartTime - System.currentTimeMillis()));
 			}
-			catch (InterruptedException ze)
+			catch (InterruptedException e)
 			{
 			}
 			
