@@ -330,7 +330,6 @@ public class AboutBox5 extends java.awt.Panel
 					// load error the method returns without repainting.
 					if (mediaTracker.isErrorAny())
 					{
-						imgAbout.toString();
 						System.err.println("ErrorLoadingImage");
 						return;
 					}
